@@ -1,0 +1,41 @@
+package app.strings;
+
+import androidx.fragment.app.Fragment;
+
+import b.l.a.g;
+import b.l.a.l;
+
+import com.dorrevel.gfx.HelpFragment;
+import com.dorrevel.gfx.HomeFragment;
+
+/**
+ * Only positions 0 and 1 have pages.
+ */
+public class MainPagerAdapter extends l {
+
+    public int pageCount;
+
+    public MainPagerAdapter(g fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+    }
+
+    @Override
+    public Fragment u(int position) {
+        // Any position other than 0 or 1 yields null, so pageCount must stay at most 2.
+        switch (position) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new HelpFragment();
+
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public int e() {
+        return pageCount;
+    }
+}

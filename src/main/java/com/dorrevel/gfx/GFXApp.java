@@ -1,0 +1,15 @@
+package com.dorrevel.gfx;
+
+import android.app.Application;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+public class GFXApp extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Runs once per process, before any activity is created.
+        AudienceNetworkAds.initialize(this);
+    }
+}

@@ -1,0 +1,115 @@
+package com.dorrevel.gfx;
+
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import app.strings.MainPagerAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+
+public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
+
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        this.tabLayout = (TabLayout) this.findViewById(R.id.tabLayout);
+        // Both tabs are added before the adapter is built, because the adapter's page count is
+        // taken from getTabCount().
+        TabLayout.Tab firstFragmentTab = tabLayout.newTab();
+        firstFragmentTab.o("GFX");
+        getTabLayout(this).c(firstFragmentTab);
+        TabLayout.Tab secondFragmentTab = tabLayout.newTab();
+        secondFragmentTab.o("HELP");
+        getTabLayout(this).c(secondFragmentTab);
+        this.tabLayout.setTabGravity(0);
+
+        this.viewPager = (ViewPager) this.findViewById(R.id.pager);
+
+        // Two tabs give two pages, matching the two positions the adapter can fill.
+        MainPagerAdapter layoutAdapter = new MainPagerAdapter(this.s(), getTabLayout(this).getTabCount());
+        this.viewPager.setAdapter(layoutAdapter);
+        // A limit of 5 exceeds the two pages, so neither page is destroyed while off screen.
+        this.viewPager.setOffscreenPageLimit(5);
+
+        // Swiping the pager reaches d, which looks up the tab at the new page index. Clicking a
+        // tab reaches j, which moves the pager.
+        this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+            @Override
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+            }
+
+            @Override
+            public void c(int arg0) {
+
+            }
+
+            @Override
+            public void d(int arg0) {
+                getTabLayout(MainActivity.this).getTabAt(arg0).i();
+            }
+        });
+        tabLayout.setOnTabSelectedListener(this);
+        checkStoragePermission();
+    }
+
+    /**
+     * Below API 23 the permission is granted at install time, so this returns true without asking.
+     * It returns false while a request is pending.
+     */
+    public boolean checkStoragePermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int writeStoragePermission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (writeStoragePermission == PackageManager.PERMISSION_GRANTED) {
+                return true;
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        1);
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Static accessor that the anonymous pager listener uses to reach tabLayout.
+     */
+    public static TabLayout getTabLayout(MainActivity instance) {
+        return instance.tabLayout;
+    }
+
+    @Override
+    public void j(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.e());
+    }
+
+    @Override
+    public void k(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void g(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // grantResults can be empty when the request is interrupted, hence the length check.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+
+        }
+    }
+}
