@@ -1,20 +1,19 @@
 package app.libraries;
 
-import c.a.b.g.e;
-import c.a.b.g.g;
+import com.google.firebase.components.ComponentContainer;
 
 /**
- * One shared instance; each call to a builds a new LibraryInfoComponent from the given container.
+ * One shared instance; each call to create builds a new LibraryInfoComponent from the given container.
  */
-public final class ComponentFactory implements g {
+public final class ComponentFactory implements com.google.firebase.components.ComponentFactory {
   public static final ComponentFactory INSTANCE = new ComponentFactory();
 
-  public static g getInstance() {
+  public static com.google.firebase.components.ComponentFactory getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public Object a(e container) {
+  public Object create(ComponentContainer container) {
     return LibraryInfoComponent.create(container);
   }
 }

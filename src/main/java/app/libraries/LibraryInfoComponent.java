@@ -1,8 +1,8 @@
 package app.libraries;
 
-import c.a.b.g.d;
-import c.a.b.g.e;
-import c.a.b.g.n;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -20,15 +20,15 @@ public class LibraryInfoComponent implements LibraryInfo {
     this.registry = registry;
   }
 
-  public static d<LibraryInfo> getComponent() {
-    return d.a(LibraryInfo.class)
-        .b(n.f(LibraryVersion.class))
-        .f(ComponentFactory.getInstance())
-        .d();
+  public static Component<LibraryInfo> getComponent() {
+    return Component.builder(LibraryInfo.class)
+        .add(Dependency.setOf(LibraryVersion.class))
+        .factory(ComponentFactory.getInstance())
+        .build();
   }
 
-  public static LibraryInfo create(e container) {
-    return new LibraryInfoComponent(container.c(LibraryVersion.class), LibraryRegistry.getInstance());
+  public static LibraryInfo create(ComponentContainer container) {
+    return new LibraryInfoComponent(container.setOf(LibraryVersion.class), LibraryRegistry.getInstance());
   }
 
   @Override

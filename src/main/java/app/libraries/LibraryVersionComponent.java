@@ -1,10 +1,10 @@
 package app.libraries;
 
-import c.a.b.g.d;
+import com.google.firebase.components.Component;
 
 public class LibraryVersionComponent {
-  public static d<?> create(String libraryName, String version) {
+  public static Component<?> create(String libraryName, String version) {
     // Builds through LibraryVersion.create, so a null name or version throws here.
-    return d.g(LibraryVersion.create(libraryName, version), LibraryVersion.class);
+    return Component.intoSet(LibraryVersion.create(libraryName, version), LibraryVersion.class);
   }
 }

@@ -2,8 +2,8 @@ package app.strings;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.a.g;
-import b.l.a.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorrevel.gfx.HelpFragment;
 import com.dorrevel.gfx.HomeFragment;
@@ -11,17 +11,17 @@ import com.dorrevel.gfx.HomeFragment;
 /**
  * Only positions 0 and 1 have pages.
  */
-public class MainPagerAdapter extends l {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public int pageCount;
 
-    public MainPagerAdapter(g fm, int pageCount) {
+    public MainPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         // Any position other than 0 or 1 yields null, so pageCount must stay at most 2.
         switch (position) {
             case 0:
@@ -35,7 +35,7 @@ public class MainPagerAdapter extends l {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return pageCount;
     }
 }

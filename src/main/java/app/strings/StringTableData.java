@@ -1,13 +1,13 @@
 package app.strings;
 
-// This file is one half of a larger class that holds a compressed string table. This half
-// holds the static chunk arrays and the method that rebuilds a string from them. It relies on
-// a table declared in the other half:
-//   public static final String[] indexChunks;
+// Holds a compressed string table: the static chunk arrays and the method that rebuilds a string
+// from them. The table holds no text: every offset up to entry 453 is zero, so entries 0 to 452
+// read as empty strings.
 public class StringTableData {
     
     public static final String[] charChunks = {""};
-    public static final String[] offsetChunks = {""};
+    public static final String[] offsetChunks = {new String(new char[2 * 454])};
+    public static final String[] indexChunks = {""};
     
     public static String getString(int in) {
         int s = in/0x1000;

@@ -25,23 +25,23 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         // Both tabs are added before the adapter is built, because the adapter's page count is
         // taken from getTabCount().
         TabLayout.Tab firstFragmentTab = tabLayout.newTab();
-        firstFragmentTab.o("GFX");
-        getTabLayout(this).c(firstFragmentTab);
+        firstFragmentTab.setText("GFX");
+        getTabLayout(this).addTab(firstFragmentTab);
         TabLayout.Tab secondFragmentTab = tabLayout.newTab();
-        secondFragmentTab.o("HELP");
-        getTabLayout(this).c(secondFragmentTab);
+        secondFragmentTab.setText("HELP");
+        getTabLayout(this).addTab(secondFragmentTab);
         this.tabLayout.setTabGravity(0);
 
         this.viewPager = (ViewPager) this.findViewById(R.id.pager);
 
         // Two tabs give two pages, matching the two positions the adapter can fill.
-        MainPagerAdapter layoutAdapter = new MainPagerAdapter(this.s(), getTabLayout(this).getTabCount());
+        MainPagerAdapter layoutAdapter = new MainPagerAdapter(this.getSupportFragmentManager(), getTabLayout(this).getTabCount());
         this.viewPager.setAdapter(layoutAdapter);
         // A limit of 5 exceeds the two pages, so neither page is destroyed while off screen.
         this.viewPager.setOffscreenPageLimit(5);
 
-        // Swiping the pager reaches d, which looks up the tab at the new page index. Clicking a
-        // tab reaches j, which moves the pager.
+        // Swiping the pager reaches onPageSelected, which looks up the tab at the new page index.
+        // Clicking a tab reaches onTabSelected, which moves the pager.
         this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -50,13 +50,13 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
             }
 
             @Override
-            public void c(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
 
             @Override
-            public void d(int arg0) {
-                getTabLayout(MainActivity.this).getTabAt(arg0).i();
+            public void onPageSelected(int arg0) {
+                getTabLayout(MainActivity.this).getTabAt(arg0).select();
             }
         });
         tabLayout.setOnTabSelectedListener(this);
@@ -90,17 +90,17 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
     }
 
     @Override
-    public void j(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.e());
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void k(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void g(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

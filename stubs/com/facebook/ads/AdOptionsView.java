@@ -1,0 +1,12 @@
+// Stand-in for the ad service's SDK (not the real one, which is not served): no network and no ad
+// content; it only lets the app's own ad code run.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdOptionsView extends View {
+    public AdOptionsView(Context context, NativeBannerAd nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}

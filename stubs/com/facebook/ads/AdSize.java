@@ -1,0 +1,7 @@
+// Stand-in for the ad service's SDK (not the real one, which is not served): no network and no ad
+// content; it only lets the app's own ad code run.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

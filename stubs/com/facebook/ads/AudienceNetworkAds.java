@@ -1,0 +1,10 @@
+// Stand-in for the ad service's SDK (not the real one, which is not served): no network and no ad
+// content; it only lets the app's own ad code run.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad service's SDK (not the real one, which is not served): no network and no ad
+// content; it only lets the app's own ad code run.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
