@@ -28,4 +28,9 @@ public class InterstitialAd implements Ad {
         listener.onInterstitialDisplayed(this);
         return true;
     }
+
+    /** Drops the listener; the ad is no longer loaded. */
+    public void destroy() {
+        listener = null;
+    }
 }

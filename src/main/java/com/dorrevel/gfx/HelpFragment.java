@@ -71,13 +71,14 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.share:
-                // The store link goes in EXTRA_SUBJECT and the message in EXTRA_TEXT.
+                // The store link goes in EXTRA_SUBJECT, and after the message in EXTRA_TEXT, which
+                // is all that messaging apps send.
                 Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 String subject = "https://play.google.com/store/apps/details?id=com.example.gfx&hl=en&gl=US";
                 String body = "Download the best GFX Tool for PUBG Mobile";
                 sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-                sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
+                sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, body + "\n" + subject);
                 // createChooser shows the picker every time, even when a default app is set.
                 startActivity(Intent.createChooser(sendIntent, "Share via"));
                 break;

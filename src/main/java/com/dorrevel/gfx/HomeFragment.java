@@ -1280,12 +1280,11 @@ public class HomeFragment extends Fragment {
      * is logged and swallowed.
      */
     public void writeSettingValue(String valueName, String value) {
-        try {
+        try (FileInputStream in = new FileInputStream(getSettingsFilePath())) {
             String set;
             int z;
             int y;
 
-            FileInputStream in = new FileInputStream(getSettingsFilePath());
             // The buffer is sized from available() and filled with a single read. Decoding uses
             // the platform default charset.
             byte[] buffer = new byte[in.available()];
@@ -1297,12 +1296,12 @@ public class HomeFragment extends Fragment {
             // prefix is not matched.
             if (content.contains(set)) {
                 y = content.indexOf(set);
-                // The key is searched for only within an 80-character window starting at the key.
-                // z is the last terminator inside that window, shifted back to an absolute offset.
-                // For example, a key at y = 500 with its last terminator 40 characters into the
-                // window gives z = 540. If fewer than 80 characters follow the key, substring
-                // throws, the catch logs it and the file is left unchanged.
-                z = content.substring(y, y + 80).lastIndexOf(StringTableData.getString(321)) + y;
+                // The key is searched for only within an 80-character window starting at the key,
+                // cut short at the end of the file. z is the first terminator after the key inside
+                // that window, shifted back to an absolute offset, so only the key's own value is
+                // replaced. For example, a key at y = 500 with that terminator 40 characters into
+                // the window gives z = 540.
+                z = content.substring(y, Math.min(y + 80, content.length())).indexOf(StringTableData.getString(321), set.length()) + y;
 
                 String replace = content.substring(y, z);
                 String xd = content.substring(0, z);
@@ -1317,7 +1316,6 @@ public class HomeFragment extends Fragment {
                 // only when the key was found, so a missing key leaves the file as it was.
                 fout.write((edit + xde).getBytes());
 
-                in.close();
                 fout.close();
             }
         } catch (Exception e) {
@@ -1330,8 +1328,7 @@ public class HomeFragment extends Fragment {
      * marker 308. Text before marker 307 and from marker 308 onward is not kept in the output.
      */
     public void writeGraphicsSetting(String value) {
-        try {
-            FileInputStream in = new FileInputStream(getSettingsFilePath());
+        try (FileInputStream in = new FileInputStream(getSettingsFilePath())) {
             byte[] buffer = new byte[in.available()];
             in.read(buffer);
             String content = new String(buffer);
@@ -1348,7 +1345,6 @@ public class HomeFragment extends Fragment {
                 // output, so this write replaces the whole file.
                 fout.write((value + StringTableData.getString(309) + xd).getBytes());
 
-                in.close();
                 fout.close();
             } else {
                 content.trim();
@@ -1367,8 +1363,7 @@ public class HomeFragment extends Fragment {
      * file. Content before marker 311 is not written back.
      */
     public void writeSettingsBlock(String value) {
-        try {
-            FileInputStream in = new FileInputStream(getSettingsFilePath());
+        try (FileInputStream in = new FileInputStream(getSettingsFilePath())) {
             byte[] buffer = new byte[in.available()];
             in.read(buffer);
             String content = new String(buffer);
@@ -1384,20 +1379,18 @@ public class HomeFragment extends Fragment {
                 String set = StringTableData.getString(312);
                 if (xd.contains(set)) {
                     z = xd.indexOf(set);
-                    // The search uses a 120-character window starting at set. If fewer characters
-                    // remain, substring throws and the file is not rewritten.
-                    String abc = xd.substring(z, xd.substring(z, z + 120).lastIndexOf(StringTableData.getString(313)) + z);
+                    // The search uses a 120-character window starting at set, cut short at the end
+                    // of the file.
+                    String abc = xd.substring(z, xd.substring(z, Math.min(z + 120, xd.length())).lastIndexOf(StringTableData.getString(313)) + z);
                     if (abc.contains(set)) {
-                        abc.replace(set, StringTableData.getString(314)).replaceAll(StringTableData.getString(315), StringTableData.getString(316)).replaceAll(StringTableData.getString(317), StringTableData.getString(318));
+                        xd = xd.replace(abc, abc.replace(set, StringTableData.getString(314)).replaceAll(StringTableData.getString(315), StringTableData.getString(316)).replaceAll(StringTableData.getString(317), StringTableData.getString(318)));
                     }
                 }
 
                 FileOutputStream fout = new FileOutputStream(getSettingsFilePath());
-                // The output is built from xd as read. The abc computation above does not change
-                // xd.
+                // The output is built from xd with the edited abc in place.
                 fout.write((value + StringTableData.getString(319) + xd).getBytes());
 
-                in.close();
                 fout.close();
             } else {
                 content.trim();
@@ -1412,10 +1405,8 @@ public class HomeFragment extends Fragment {
      * be left partly written.
      */
     public void copyGpuAsset() {
-        try {
-            InputStream in = getActivity().getAssets().open(StringTableData.getString(305));
-            FileOutputStream out = new FileOutputStream(getGpuFilePath());
-
+        try (InputStream in = getActivity().getAssets().open(StringTableData.getString(305));
+             FileOutputStream out = new FileOutputStream(getGpuFilePath())) {
             byte[] buffer = new byte[1024];
             int read;
 
@@ -1424,8 +1415,6 @@ public class HomeFragment extends Fragment {
             }
 
             out.flush();
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1436,10 +1425,8 @@ public class HomeFragment extends Fragment {
      * logged and the target is not opened.
      */
     public void copyPresetAsset(String file) {
-        try {
-            InputStream in = getActivity().getAssets().open(file);
-            FileOutputStream out = new FileOutputStream(getPresetFilePath());
-
+        try (InputStream in = getActivity().getAssets().open(file);
+             FileOutputStream out = new FileOutputStream(getPresetFilePath())) {
             byte[] buffer = new byte[1024];
             int read;
 
@@ -1448,8 +1435,6 @@ public class HomeFragment extends Fragment {
             }
 
             out.flush();
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1459,10 +1444,8 @@ public class HomeFragment extends Fragment {
      * The sound target is fixed by soundFilePath, so each call overwrites the previous copy.
      */
     public void copySoundAsset(String file) {
-        try {
-            InputStream in = getActivity().getAssets().open(file);
-            FileOutputStream out = new FileOutputStream(getSoundFilePath());
-
+        try (InputStream in = getActivity().getAssets().open(file);
+             FileOutputStream out = new FileOutputStream(getSoundFilePath())) {
             byte[] buffer = new byte[1024];
             int read;
 
@@ -1471,8 +1454,6 @@ public class HomeFragment extends Fragment {
             }
 
             out.flush();
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1762,7 +1743,8 @@ public class HomeFragment extends Fragment {
 
     /**
      * The first press with a preset chosen writes all settings and switches the button to
-     * run-game. The next press launches the package for the preset and finishes the activity.
+     * run-game; while the settings file can't be read, it only shows a toast. The next press
+     * launches the package for the preset and finishes the activity.
      */
     public class AcceptClickListener implements View.OnClickListener {
         @Override
@@ -1807,6 +1789,8 @@ public class HomeFragment extends Fragment {
                     }
 
                     getActivity().finish();
+                } else if (!new File(getSettingsFilePath()).isFile() || !new File(getSettingsFilePath()).canRead()) {
+                    Toast.makeText(getActivity(), R.string.settings_unreadable, Toast.LENGTH_SHORT).show();
                 } else {
                     // Presets 1 to 6 take the full path. Preset 7 takes the lite path, which also
                     // writes the graphics API.
@@ -1934,13 +1918,26 @@ public class HomeFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // adView is not assigned in this class, so only bannerAdView is normally destroyed.
+        // adView is not assigned in this class, so of the two banners only bannerAdView is
+        // normally destroyed.
         if (adView != null) {
             adView.destroy();
         }
 
         if (bannerAdView != null) {
             bannerAdView.destroy();
+        }
+
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+
+        if (nativeBannerAdFirst != null) {
+            nativeBannerAdFirst.destroy();
+        }
+
+        if (nativeBannerAdSecond != null) {
+            nativeBannerAdSecond.destroy();
         }
 
         super.onDestroy();

@@ -38,8 +38,9 @@ public class HelpFragmentTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("https://play.google.com/store/apps/details"));
-        assertEquals("Download the best GFX Tool for PUBG Mobile", send.getStringExtra(Intent.EXTRA_TEXT));
+        String link = send.getStringExtra(Intent.EXTRA_SUBJECT);
+        assertTrue(link.startsWith("https://play.google.com/store/apps/details"));
+        assertEquals("Download the best GFX Tool for PUBG Mobile\n" + link, send.getStringExtra(Intent.EXTRA_TEXT));
 
         assertEquals(Uri.parse("https://app-privacy.example/privacy.html"), click(R.id.buttonPrivacyPolicy).getData());
 

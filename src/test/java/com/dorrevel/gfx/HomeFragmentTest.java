@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import com.facebook.ads.AdOptionsView;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +60,14 @@ public class HomeFragmentTest {
 
     private static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    private static File settingsFile(HomeFragment fragment, String text) throws IOException {
+        fragment.settingsPath = "/settings.ini";
+        File file = new File(fragment.getSettingsFilePath());
+        file.getParentFile().mkdirs();
+        Files.writeString(file.toPath(), text);
+        return file;
     }
 
     @Test
@@ -181,10 +191,11 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void acceptAppliesEachPathThenLaunchesAndFinishes() {
+    public void acceptAppliesEachPathThenLaunchesAndFinishes() throws IOException {
         for (int radio : new int[]{R.id.google_play, R.id.china, R.id.beta}) {
             HomeFragment fragment = fragment(MainActivityTest.start(), HomeFragment.class);
             fragment.getView().findViewById(radio).performClick();
+            settingsFile(fragment, "key=1\n");
             fragment.acceptButton.performClick();
 
             assertEquals(fragment.getString(R.string.run_game), fragment.acceptButton.getText().toString());
@@ -195,8 +206,26 @@ public class HomeFragmentTest {
 
         click(R.id.google_play);
         click(R.id.accept);
+        assertEquals(home.getString(R.string.settings_unreadable), ShadowToast.getTextOfLatestToast());
+        assertEquals("Accept", home.acceptButton.getText().toString());
+        assertEquals(0, home.launchState);
+
+        settingsFile(home, "key=1\n");
+        click(R.id.accept);
         click(R.id.accept);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingValueReplacesOnlyItsOwnEntryUpToTheFileEnd() throws IOException {
+        // Entries 320 to 322 are empty here, so the value goes in right after the key.
+        File settings = settingsFile(home, "key=1\nnext=2\n" + "#".repeat(80));
+        home.writeSettingValue("key", "9");
+        assertEquals("key9=1\nnext=2\n" + "#".repeat(80), Files.readString(settings.toPath()));
+
+        settingsFile(home, "a=0\nkey=1\n");
+        home.writeSettingValue("key", "9");
+        assertEquals("a=0\nkey9=1\n", Files.readString(settings.toPath()));
     }
 
     @Test
