@@ -21,22 +21,22 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.tabLayout = (TabLayout) this.findViewById(R.id.tabLayout);
+        this.tabLayout = this.findViewById(R.id.tabLayout);
         // Both tabs are added before the adapter is built, because the adapter's page count is
         // taken from getTabCount().
         TabLayout.Tab firstFragmentTab = tabLayout.newTab();
         firstFragmentTab.setText("GFX");
-        getTabLayout(this).addTab(firstFragmentTab);
+        tabLayout.addTab(firstFragmentTab);
         TabLayout.Tab secondFragmentTab = tabLayout.newTab();
         secondFragmentTab.setText("HELP");
-        getTabLayout(this).addTab(secondFragmentTab);
-        this.tabLayout.setTabGravity(0);
+        tabLayout.addTab(secondFragmentTab);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        this.viewPager = (ViewPager) this.findViewById(R.id.pager);
+        this.viewPager = this.findViewById(R.id.pager);
 
         // Two tabs give two pages, matching the two positions the adapter can fill.
-        MainPagerAdapter layoutAdapter = new MainPagerAdapter(this.getSupportFragmentManager(), getTabLayout(this).getTabCount());
-        this.viewPager.setAdapter(layoutAdapter);
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager(), tabLayout.getTabCount());
+        this.viewPager.setAdapter(pagerAdapter);
         // A limit of 5 exceeds the two pages, so neither page is destroyed while off screen.
         this.viewPager.setOffscreenPageLimit(5);
 
@@ -45,18 +45,18 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                getTabLayout(MainActivity.this).getTabAt(arg0).select();
+            public void onPageSelected(int position) {
+                tabLayout.getTabAt(position).select();
             }
         });
         tabLayout.setOnTabSelectedListener(this);
@@ -80,13 +80,6 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         } else {
             return true;
         }
-    }
-
-    /**
-     * Static accessor that the anonymous pager listener uses to reach tabLayout.
-     */
-    public static TabLayout getTabLayout(MainActivity instance) {
-        return instance.tabLayout;
     }
 
     @Override
