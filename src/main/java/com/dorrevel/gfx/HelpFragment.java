@@ -56,14 +56,14 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
             case R.id.insta:
                 Uri uri = Uri.parse("http://instagram.com/_u/example_account");
 
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-                likeIng.setPackage("com.instagram.android");
+                instagramIntent.setPackage("com.instagram.android");
 
                 // The intent first goes to the Instagram app only. If no activity accepts it, the
                 // plain web link opens in any handler.
                 try {
-                    startActivity(likeIng);
+                    startActivity(instagramIntent);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://instagram.com/example_account")));
@@ -73,12 +73,12 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
             case R.id.share:
                 // The store link goes in EXTRA_SUBJECT, and after the message in EXTRA_TEXT, which
                 // is all that messaging apps send.
-                Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 String subject = "https://play.google.com/store/apps/details?id=com.example.gfx&hl=en&gl=US";
                 String body = "Download the best GFX Tool for PUBG Mobile";
-                sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-                sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, body + "\n" + subject);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, body + "\n" + subject);
                 // createChooser shows the picker every time, even when a default app is set.
                 startActivity(Intent.createChooser(sendIntent, "Share via"));
                 break;
@@ -96,11 +96,11 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
      */
     public final void bindViews(View view) {
 
-        surveyButton = (Button) view.findViewById(R.id.survey);
-        youtubeImage = (ImageView) view.findViewById(R.id.youtube);
-        instaImage = (ImageView) view.findViewById(R.id.insta);
-        privacyPolicyButton = (Button) view.findViewById(R.id.buttonPrivacyPolicy);
-        shareImage = (ImageView) view.findViewById(R.id.share);
+        surveyButton = view.findViewById(R.id.survey);
+        youtubeImage = view.findViewById(R.id.youtube);
+        instaImage = view.findViewById(R.id.insta);
+        privacyPolicyButton = view.findViewById(R.id.buttonPrivacyPolicy);
+        shareImage = view.findViewById(R.id.share);
 
 
         surveyButton.setOnClickListener(this);
