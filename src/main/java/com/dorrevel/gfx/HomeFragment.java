@@ -1281,9 +1281,9 @@ public class HomeFragment extends Fragment {
      */
     public void writeSettingValue(String valueName, String value) {
         try (FileInputStream in = new FileInputStream(getSettingsFilePath())) {
-            String set;
-            int z;
-            int y;
+            String key;
+            int entryEnd;
+            int keyStart;
 
             // The buffer is sized from available() and filled with a single read. Decoding uses
             // the platform default charset.
@@ -1291,30 +1291,30 @@ public class HomeFragment extends Fragment {
             in.read(buffer);
             String content = new String(buffer);
 
-            set = StringTableData.getString(320) + valueName;
+            key = StringTableData.getString(320) + valueName;
             // The key is matched together with the prefix from entry 320. A bare key without that
             // prefix is not matched.
-            if (content.contains(set)) {
-                y = content.indexOf(set);
+            if (content.contains(key)) {
+                keyStart = content.indexOf(key);
                 // The key is searched for only within an 80-character window starting at the key,
-                // cut short at the end of the file. z is the first terminator after the key inside
-                // that window, shifted back to an absolute offset, so only the key's own value is
-                // replaced. For example, a key at y = 500 with that terminator 40 characters into
-                // the window gives z = 540.
-                z = content.substring(y, Math.min(y + 80, content.length())).indexOf(StringTableData.getString(321), set.length()) + y;
+                // cut short at the end of the file. entryEnd is the first terminator after the key
+                // inside that window, shifted back to an absolute offset, so only the key's own
+                // value is replaced. For example, a key at keyStart = 500 with that terminator 40
+                // characters into the window gives entryEnd = 540.
+                entryEnd = content.substring(keyStart, Math.min(keyStart + 80, content.length())).indexOf(StringTableData.getString(321), key.length()) + keyStart;
 
-                String replace = content.substring(y, z);
-                String xd = content.substring(0, z);
-                String xde = content.substring(z);
+                String oldEntry = content.substring(keyStart, entryEnd);
+                String head = content.substring(0, entryEnd);
+                String tail = content.substring(entryEnd);
 
-                // The replacement runs only on the part of the file before z, so text from z
-                // onward is never altered. Inside that part, every copy of the old key-value text
-                // is replaced, not just the first.
-                String edit = xd.replace(replace, set + value + StringTableData.getString(322));
+                // The replacement runs only on the part of the file before entryEnd, so text from
+                // entryEnd onward is never altered. Inside that part, every copy of the old
+                // key-value text is replaced, not just the first.
+                String editedHead = head.replace(oldEntry, key + value + StringTableData.getString(322));
                 FileOutputStream fout = new FileOutputStream(getSettingsFilePath());
                 // The file is rewritten as the edited head plus the untouched tail. It is written
                 // only when the key was found, so a missing key leaves the file as it was.
-                fout.write((edit + xde).getBytes());
+                fout.write((editedHead + tail).getBytes());
 
                 fout.close();
             }
@@ -1333,17 +1333,17 @@ public class HomeFragment extends Fragment {
             in.read(buffer);
             String content = new String(buffer);
 
-            int y;
+            int sectionStart;
 
             if (content.contains(StringTableData.getString(306))) {
-                y = content.indexOf(StringTableData.getString(307));
-                String xd = content.substring(y, content.indexOf(StringTableData.getString(308)));
-                xd.trim();
+                sectionStart = content.indexOf(StringTableData.getString(307));
+                String section = content.substring(sectionStart, content.indexOf(StringTableData.getString(308)));
+                section.trim();
 
                 FileOutputStream fout = new FileOutputStream(getSettingsFilePath());
                 // Everything outside the section between markers 307 and 308 is dropped from the
                 // output, so this write replaces the whole file.
-                fout.write((value + StringTableData.getString(309) + xd).getBytes());
+                fout.write((value + StringTableData.getString(309) + section).getBytes());
 
                 fout.close();
             } else {
@@ -1368,28 +1368,28 @@ public class HomeFragment extends Fragment {
             in.read(buffer);
             String content = new String(buffer);
 
-            int y;
+            int blockStart;
 
             if (content.contains(StringTableData.getString(310))) {
-                y = content.indexOf(StringTableData.getString(311));
-                String xd = content.substring(y);
-                xd.trim();
+                blockStart = content.indexOf(StringTableData.getString(311));
+                String block = content.substring(blockStart);
+                block.trim();
 
-                int z;
-                String set = StringTableData.getString(312);
-                if (xd.contains(set)) {
-                    z = xd.indexOf(set);
-                    // The search uses a 120-character window starting at set, cut short at the end
+                int keyStart;
+                String key = StringTableData.getString(312);
+                if (block.contains(key)) {
+                    keyStart = block.indexOf(key);
+                    // The search uses a 120-character window starting at key, cut short at the end
                     // of the file.
-                    String abc = xd.substring(z, xd.substring(z, Math.min(z + 120, xd.length())).lastIndexOf(StringTableData.getString(313)) + z);
-                    if (abc.contains(set)) {
-                        xd = xd.replace(abc, abc.replace(set, StringTableData.getString(314)).replaceAll(StringTableData.getString(315), StringTableData.getString(316)).replaceAll(StringTableData.getString(317), StringTableData.getString(318)));
+                    String entry = block.substring(keyStart, block.substring(keyStart, Math.min(keyStart + 120, block.length())).lastIndexOf(StringTableData.getString(313)) + keyStart);
+                    if (entry.contains(key)) {
+                        block = block.replace(entry, entry.replace(key, StringTableData.getString(314)).replaceAll(StringTableData.getString(315), StringTableData.getString(316)).replaceAll(StringTableData.getString(317), StringTableData.getString(318)));
                     }
                 }
 
                 FileOutputStream fout = new FileOutputStream(getSettingsFilePath());
-                // The output is built from xd with the edited abc in place.
-                fout.write((value + StringTableData.getString(319) + xd).getBytes());
+                // The output is built from block with the edited entry in place.
+                fout.write((value + StringTableData.getString(319) + block).getBytes());
 
                 fout.close();
             } else {
