@@ -947,8 +947,8 @@ public class HomeFragment extends Fragment {
     public void applyGpuSetting() {
         String graphicsKey = StringTableData.getString(74);
 
-        int GPU = gpuSpinner.getSelectedItemPosition();
-        if (GPU == 1) {
+        int gpuPosition = gpuSpinner.getSelectedItemPosition();
+        if (gpuPosition == 1) {
             writeSettingValue(graphicsKey, StringTableData.getString(75));
         }
     }
@@ -958,13 +958,13 @@ public class HomeFragment extends Fragment {
      * assets first, then falls through to the final copy with entry 0.
      */
     public void applySoundSetting() {
-        int SS = soundSpinner.getSelectedItemPosition();
+        int soundPosition = soundSpinner.getSelectedItemPosition();
         int valueSS = 0;
-        if (SS == 1) {
+        if (soundPosition == 1) {
             valueSS = 76;
-        } else if (SS == 2) {
+        } else if (soundPosition == 2) {
             valueSS = 77;
-        } else if (SS == 3) {
+        } else if (soundPosition == 3) {
             // The extra copies happen only when the main file already exists on external storage.
             if (new File(getMainFilePath()).exists()) {
                 if (preset == 1 || preset == 3 || preset == 4 || preset == 5 || preset == 6) {
@@ -1035,27 +1035,27 @@ public class HomeFragment extends Fragment {
      * any other preset, position 0 writes entry 0, and positions 1 and 2 write nothing.
      */
     public void applyGraphicsLiteSetting() {
-        int a = graphicsLiteSpinner.getSelectedItemPosition();
-        int b = 0;
-        if (a == 0) {
+        int position = graphicsLiteSpinner.getSelectedItemPosition();
+        int entry = 0;
+        if (position == 0) {
             if (preset == 7) {
-                b = 34;
+                entry = 34;
             }
-        } else if (a == 1) {
+        } else if (position == 1) {
             if (preset != 7) {
                 return;
             }
-            b = 35;
-        } else if (a == 2) {
+            entry = 35;
+        } else if (position == 2) {
             if (preset != 7) {
                 return;
             }
-            b = 36;
+            entry = 36;
         } else {
             return;
         }
 
-        writeGraphicsSetting(StringTableData.getString(b));
+        writeGraphicsSetting(StringTableData.getString(entry));
     }
 
     /**
@@ -1122,85 +1122,85 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * The asset index is 13 + 3 × position + variant. The variant is 0 for presets 1, 3, 4 and 5,
+     * The entry is 13 + 3 × position + variant. The variant is 0 for presets 1, 3, 4 and 5,
      * 1 for preset 6 and 2 otherwise. For example, position 2 with preset 6 gives 13 + 6 + 1 = 20.
      */
     public void applyGraphicsPreset() {
-        int a = graphicsSpinner.getSelectedItemPosition();
-        int c = 0;
+        int position = graphicsSpinner.getSelectedItemPosition();
+        int entry = 0;
 
-        switch (a) {
+        switch (position) {
             case 0:
                 // Positions 0 and 1 reset the shadows spinner to 0 before the graphics block is
                 // written.
                 shadowsSpinner.setSelection(0);
                 if (preset == 1 || preset == 3 || preset == 4 || preset == 5) {
-                    c = 13;
+                    entry = 13;
                 } else if (preset == 6) {
-                    c = 14;
+                    entry = 14;
                 } else {
-                    c = 15;
+                    entry = 15;
                 }
                 break;
 
             case 1:
                 shadowsSpinner.setSelection(0);
                 if (preset == 1 || preset == 3 || preset == 4 || preset == 5) {
-                    c = 16;
+                    entry = 16;
                 } else if (preset == 6) {
-                    c = 17;
+                    entry = 17;
                 } else {
-                    c = 18;
+                    entry = 18;
                 }
                 break;
 
             case 2:
                 if (preset == 1 || preset == 3 || preset == 4 || preset == 5) {
-                    c = 19;
+                    entry = 19;
                 } else if (preset == 6) {
-                    c = 20;
+                    entry = 20;
                 } else {
-                    c = 21;
+                    entry = 21;
                 }
                 break;
 
             case 3:
                 if (preset == 1 || preset == 3 || preset == 4 || preset == 5) {
-                    c = 22;
+                    entry = 22;
                 } else if (preset == 6) {
-                    c = 23;
+                    entry = 23;
                 } else {
-                    c = 24;
+                    entry = 24;
                 }
                 break;
 
             case 4:
                 if (preset == 1 || preset == 3 || preset == 4 || preset == 5) {
-                    c = 25;
+                    entry = 25;
                 } else if (preset == 6) {
-                    c = 26;
+                    entry = 26;
                 } else {
-                    c = 27;
+                    entry = 27;
                 }
                 break;
 
             case 5:
                 if (preset == 1 || preset == 3 || preset == 4 || preset == 5) {
-                    c = 28;
+                    entry = 28;
                 } else if (preset == 6) {
-                    c = 29;
+                    entry = 29;
                 } else {
-                    c = 30;
+                    entry = 30;
                 }
                 break;
 
             case 6:
                 if (preset == 1 || preset == 3 || preset == 4 || preset == 5) {
-                    c = 31;
+                    entry = 31;
                 } else if (preset == 6) {
-                    c = 32;
+                    entry = 32;
                 } else {
-                    c = 33;
+                    entry = 33;
                 }
                 break;
 
@@ -1208,7 +1208,7 @@ public class HomeFragment extends Fragment {
                 return;
         }
 
-        writeGraphicsSetting(StringTableData.getString(c));
+        writeGraphicsSetting(StringTableData.getString(entry));
     }
 
     public void applyMovingShadowsSetting() {
@@ -1463,9 +1463,9 @@ public class HomeFragment extends Fragment {
      * adIndex 1 places the ad in adview2, and any other value places it in adview3. The previous
      * view registration is dropped first so the ad is not bound to two views.
      */
-    public final void inflateNativeAd(NativeBannerAd nativeAd, View mView, int adIndex) {
+    public final void inflateNativeAd(NativeBannerAd nativeAd, View view, int adIndex) {
         nativeAd.unregisterView();
-        nativeAdContainer = (NativeAdLayout) mView.findViewById(adIndex == 1 ? R.id.adview2 : R.id.adview3);
+        nativeAdContainer = (NativeAdLayout) view.findViewById(adIndex == 1 ? R.id.adview2 : R.id.adview3);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.nativead_layout, nativeAdContainer, false);
@@ -1751,37 +1751,37 @@ public class HomeFragment extends Fragment {
         public void onClick(View v) {
             // Entry 445 is the package used for preset 1, and for any preset without its own
             // branch below.
-            String launchStringId = StringTableData.getString(445);
+            String launchPackage = StringTableData.getString(445);
 
             if (!proUnlocked) {
                 Toast.makeText(getActivity(), StringTableData.getString(452), Toast.LENGTH_SHORT).show();
             } else {
                 if (launchState == 1) {
                     if (preset == 2) {
-                        launchStringId = StringTableData.getString(446);
+                        launchPackage = StringTableData.getString(446);
                     }
 
                     if (preset == 3) {
-                        launchStringId = StringTableData.getString(447);
+                        launchPackage = StringTableData.getString(447);
                     }
 
                     if (preset == 4) {
-                        launchStringId = StringTableData.getString(448);
+                        launchPackage = StringTableData.getString(448);
                     }
 
                     if (preset == 5) {
-                        launchStringId = StringTableData.getString(449);
+                        launchPackage = StringTableData.getString(449);
                     }
 
                     if (preset == 6) {
-                        launchStringId = StringTableData.getString(450);
+                        launchPackage = StringTableData.getString(450);
                     }
 
                     if (preset == 7) {
-                        launchStringId = StringTableData.getString(451);
+                        launchPackage = StringTableData.getString(451);
                     }
 
-                    Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(launchStringId);
+                    Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(launchPackage);
                     // If the package is not installed, nothing is launched, but the activity still
                     // finishes.
                     if (launchIntent != null) {
