@@ -644,7 +644,6 @@ public class HomeFragment extends Fragment {
                         writeSettingValue(graphicsKey2, StringTableData.getString(177));
                         writeSettingValue(graphicsKey3, StringTableData.getString(178));
                         writeSettingValue(graphicsKey4, StringTableData.getString(179));
-                        controlsOn.booleanValue();
                     }
                     return;
                 }
@@ -673,7 +672,6 @@ public class HomeFragment extends Fragment {
                         writeSettingValue(graphicsKey2, StringTableData.getString(194));
                         writeSettingValue(graphicsKey3, StringTableData.getString(195));
                         writeSettingValue(graphicsKey4, StringTableData.getString(196));
-                        controlsOn.booleanValue();
                     }
                     return;
                 }
@@ -701,7 +699,6 @@ public class HomeFragment extends Fragment {
                         writeSettingValue(graphicsKey2, StringTableData.getString(211));
                         writeSettingValue(graphicsKey3, StringTableData.getString(212));
                         writeSettingValue(graphicsKey4, StringTableData.getString(213));
-                        controlsOn.booleanValue();
                     }
                     return;
                 }
@@ -753,7 +750,6 @@ public class HomeFragment extends Fragment {
                         writeSettingValue(graphicsKey2, StringTableData.getString(233));
                         writeSettingValue(graphicsKey3, StringTableData.getString(234));
                         writeSettingValue(graphicsKey4, StringTableData.getString(235));
-                        controlsOn.booleanValue();
                     }
                     return;
                 }
@@ -782,7 +778,6 @@ public class HomeFragment extends Fragment {
                         writeSettingValue(graphicsKey2, StringTableData.getString(250));
                         writeSettingValue(graphicsKey3, StringTableData.getString(251));
                         writeSettingValue(graphicsKey4, StringTableData.getString(252));
-                        controlsOn.booleanValue();
                     }
                     return;
                 }
@@ -811,7 +806,6 @@ public class HomeFragment extends Fragment {
                         writeSettingValue(graphicsKey2, StringTableData.getString(267));
                         writeSettingValue(graphicsKey3, StringTableData.getString(268));
                         writeSettingValue(graphicsKey4, StringTableData.getString(269));
-                        controlsOn.booleanValue();
                     }
                     return;
                 }
@@ -840,7 +834,6 @@ public class HomeFragment extends Fragment {
                         writeSettingValue(graphicsKey2, StringTableData.getString(284));
                         writeSettingValue(graphicsKey3, StringTableData.getString(285));
                         writeSettingValue(graphicsKey4, StringTableData.getString(286));
-                        controlsOn.booleanValue();
                     }
                     return;
                 }
@@ -869,7 +862,6 @@ public class HomeFragment extends Fragment {
                         writeSettingValue(graphicsKey2, StringTableData.getString(301));
                         writeSettingValue(graphicsKey3, StringTableData.getString(302));
                         writeSettingValue(graphicsKey4, StringTableData.getString(303));
-                        controlsOn.booleanValue();
                     }
                     return;
                 }
@@ -2143,9 +2135,6 @@ public class HomeFragment extends Fragment {
                     if (reflectionSpinner.getSelectedItemPosition() != 0) {
                         shadowsDistanceSpinner.setEnabled(true);
                         shadowsDistanceSpinner.setClickable(true);
-
-                        if (graphicsSpinner.getSelectedItemPosition() <= 3) {
-                        }
                     }
                     return;
 
