@@ -56,12 +56,12 @@ public final class AutoValueLibraryVersion extends LibraryVersion {
   @Override
   public int hashCode() {
     // Mixes both field hashes with the multiplier 1000003; int overflow wraps silently.
-    int h$ = 1;
-    h$ *= 1000003;
-    h$ ^= libraryName.hashCode();
-    h$ *= 1000003;
-    h$ ^= version.hashCode();
-    return h$;
+    int h = 1;
+    h *= 1000003;
+    h ^= libraryName.hashCode();
+    h *= 1000003;
+    h ^= version.hashCode();
+    return h;
   }
 
   @Override
